@@ -1,0 +1,52 @@
+package app.ui.toast;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Shows one custom-layout toast at a time; the shared static slot holds the last one shown.
+ */
+public class ToastHelper {
+
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static Toast currentToast;
+
+    public static Toast getToast() {
+        return currentToast;
+    }
+
+    public static Toast setToast(Toast toast) {
+        currentToast = toast;
+        return toast;
+    }
+
+    public final static void showToast(Context context, String message) {
+        // Toast creation and display are posted to the main looper, so callers may invoke this
+        // from any thread.
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Cancelling the previous toast first keeps a new message from queueing behind it.
+                if (getToast() != null)
+                {
+                    getToast().cancel();
+                    setToast(null);
+                }
+                setToast(new Toast(context.getApplicationContext()));
+                View layout = LayoutInflater.from(context).inflate(ResourceUtil.getResourceId(context, "layout", "dshuweuijds_ewjewk_cvzxlchyjv_tpreuoda"), null);
+                TextView textView = (TextView) layout.findViewById(ResourceUtil.getResourceId(context, "id", "dshuweuijds_ewjewk_ooilpgozdi_cfjdjmex"));
+                textView.setText(message);
+                getToast().setDuration(Toast.LENGTH_LONG);
+                getToast().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
+                getToast().setView(layout);
+                getToast().show();
+            }
+        });
+    }
+}
