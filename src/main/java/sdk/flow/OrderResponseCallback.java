@@ -1,10 +1,10 @@
 package sdk.flow;
 
-import sdk.core.common.net.callback.HttpCallback;
-import sdk.core.common.util.ResourceUtil;
+import pay.sdk.api.PayCallback;
+import com.lorlebex.zqwgyti.ZewkwelPwemm;
 import app.ui.toast.ToastHelper;
 import sdk.core.flow.config.BillingConfig;
-import sdk.core.flow.pay.billing.BillingManager;
+import app.billing.purchase.BillingManager;
 import pay.ui.dialog.PopUpDialog;
 
 import android.content.Intent;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrderResponseCallback extends HttpCallback {
+public class OrderResponseCallback extends PayCallback {
     public final PayFlowCallback payFlow;
 
     public OrderResponseCallback(PayFlowCallback payFlow) {
@@ -57,9 +57,9 @@ public class OrderResponseCallback extends HttpCallback {
                     PopUpDialog.Builder builder = new PopUpDialog.Builder(payFlow.sdkManager.context);
                     builder.setMessage(payFlow.message,18);
                     builder.setTitle(null,0);
-                    builder.setNegativeButton(payFlow.sdkManager.context.getResources().getString(ResourceUtil.getResId(payFlow.sdkManager.context, "string", "dshuweuijds_ewjewk_wuxlxistjk_ncteeuah")), new OpenUrlListener(this));
-                    builder.setPositiveButton(payFlow.sdkManager.context.getResources().getString(ResourceUtil.getResId(payFlow.sdkManager.context, "string", "dshuweuijds_ewjewk_pxumadxodx_zzqbirkw")), new RetryPayListener(this,orderData));
-                    builder.showDialog();
+                    builder.setNegativeButton(payFlow.sdkManager.context.getResources().getString(ZewkwelPwemm.getResIdFromFileName(payFlow.sdkManager.context, "string", "dshuweuijds_ewjewk_wuxlxistjk_ncteeuah")), new OpenUrlListener(this));
+                    builder.setPositiveButton(payFlow.sdkManager.context.getResources().getString(ZewkwelPwemm.getResIdFromFileName(payFlow.sdkManager.context, "string", "dshuweuijds_ewjewk_pxumadxodx_zzqbirkw")), new RetryPayListener(this,orderData));
+                    builder.create();
                 }
             }
         } catch (JSONException e) {

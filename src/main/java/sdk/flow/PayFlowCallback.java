@@ -7,14 +7,14 @@ import app.ui.toast.DeviceUtil;
 import app.ui.toast.LogUtil;
 import app.ui.toast.ToastHelper;
 import sdk.core.flow.config.BillingConfig;
-import sdk.core.flow.pay.session.SessionCallback;
+import pay.sdk.api.PayCallback;
 
 import com.lgame.hwsdk.LySdkApplication;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class PayFlowCallback extends SessionCallback {
+public class PayFlowCallback extends PayCallback {
     public final SdkManager sdkManager;
     public final String itemCode;
     public final String money;

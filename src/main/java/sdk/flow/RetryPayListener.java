@@ -1,6 +1,6 @@
 package sdk.flow;
 
-import sdk.core.flow.pay.billing.BillingManager;
+import app.billing.purchase.BillingManager;
 
 import android.content.DialogInterface;
 

@@ -1,20 +1,19 @@
 package sdk.flow;
 
 import sdk.core.common.callback.PurchaseCallback;
-import sdk.core.common.net.callback.HttpCallback;
+import pay.sdk.api.PayCallback;
 import sdk.core.common.net.config.UrlConfig;
 import sdk.core.common.net.http.HttpUtil;
 import sdk.core.common.net.param.ParamUtil;
 import app.ui.toast.DeviceUtil;
 import app.ui.toast.LogUtil;
-import sdk.core.common.util.ResourceUtil;
+import com.lorlebex.zqwgyti.ZewkwelPwemm;
 import app.ui.toast.ToastHelper;
 import sdk.core.flow.config.BillingConfig;
 import sdk.core.flow.config.InstallRecord;
 import sdk.core.flow.manager.AttributionManager;
 import sdk.core.flow.manager.FacebookManager;
-import sdk.core.flow.manager.FloatBallManager;
-import sdk.core.flow.pay.billing.BillingManager;
+import app.billing.purchase.BillingManager;
 import sdk.core.flow.session.SessionManager;
 import pay.ui.dialog.PopUpDialog;
 import sdk.core.flow.ui.floating.FloatWindow;
@@ -122,7 +121,7 @@ public class SdkManager {
                     data.put("packageVersion", BillingConfig.getInstance().getPackageVersion());
                     data.put("os", "android");
                     data.put("language", LySdkApplication.language);
-                    HttpUtil.post(UrlConfig.getInstance().initUrl, ParamUtil.buildParams(data), 1000, new HttpCallback() {
+                    HttpUtil.post(UrlConfig.getInstance().initUrl, ParamUtil.buildParams(data), 1000, new PayCallback() {
                         @Override
                         public void onSuccess(String result) {
                             try {
@@ -280,7 +279,7 @@ public class SdkManager {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    FloatBallManager.getInstance().showFloatBall(activity);
+                    FloatWindow.show(activity, initCallback);
                 }
             }, 3000);
         }
@@ -539,7 +538,7 @@ public class SdkManager {
     public void goToPay(Activity activity, HashMap<String, String> map) {
         LogUtil.showLog("LGameSdk", "goToPay:" + (map.toString()));
         if (!(BillingConfig.getInstance().isLoggedIn())) {
-            ToastHelper.showToast(activity, context.getResources().getString(ResourceUtil.getResId(context, "string", "dshuweuijds_ewjewk_cafkuhzfea_iyagqqff")));
+            ToastHelper.showToast(activity, context.getResources().getString(ZewkwelPwemm.getResIdFromFileName(context, "string", "dshuweuijds_ewjewk_cafkuhzfea_iyagqqff")));
             return;
         }
         //写入serverId值
@@ -611,7 +610,7 @@ public class SdkManager {
             data.put("os", "android");
             data.put("packageName", BillingConfig.getInstance().getPackageName());
             LogUtil.showLog("LGameSdk", "goToPay;+" + (data.toString()));
-            HttpUtil.request(UrlConfig.getInstance().itemInfoUrl + ParamUtil.buildParams(data), "", 1000, new HttpCallback() {
+            HttpUtil.request(UrlConfig.getInstance().itemInfoUrl + ParamUtil.buildParams(data), "", 1000, new PayCallback() {
                 @Override
                 public void onSuccess(String body) {
                     try {
@@ -653,7 +652,7 @@ public class SdkManager {
             data.put("packageName", BillingConfig.getInstance().getPackageName());
 
             LogUtil.showLog("LGameSdk", "payChange;+" + (data.toString()));
-            HttpUtil.request(UrlConfig.getInstance().payChangeUrl + ParamUtil.buildParams(data), "", 1000, new HttpCallback() {
+            HttpUtil.request(UrlConfig.getInstance().payChangeUrl + ParamUtil.buildParams(data), "", 1000, new PayCallback() {
                 @Override
                 public void onSuccess(String body) {
                     try {
@@ -867,7 +866,7 @@ public class SdkManager {
                             context.startActivity(intent);
                         }
                     });
-                    builder.showDialog();
+                    builder.create();
                 }else{
                     //弹出一个弹窗，有两个按钮，点了确认跳转对应URL
                     String content = isBData.optString("content");
@@ -899,7 +898,7 @@ public class SdkManager {
                             context.startActivity(intent);
                         }
                     });
-                    builder.showDialog();
+                    builder.create();
                 }
             } else {
                 //A 区逻辑

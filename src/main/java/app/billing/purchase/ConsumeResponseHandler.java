@@ -9,7 +9,7 @@ import com.android.billingclient.api.Purchase;
 
 import app.sdk.common.billing.model.PurchaseRecord;
 import app.ui.toast.LogUtil;
-import app.sdk.platform.config.BillingConfig;
+import sdk.core.flow.config.BillingConfig;
 import app.sdk.platform.listener.purchase.PurchaseDispatcher;
 
 /**

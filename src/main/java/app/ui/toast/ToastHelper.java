@@ -1,6 +1,8 @@
 package app.ui.toast;
 
 import android.content.Context;
+
+import com.lorlebex.zqwgyti.ZewkwelPwemm;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -39,8 +41,8 @@ public class ToastHelper {
                     setToast(null);
                 }
                 setToast(new Toast(context.getApplicationContext()));
-                View layout = LayoutInflater.from(context).inflate(ResourceUtil.getResourceId(context, "layout", "dshuweuijds_ewjewk_cvzxlchyjv_tpreuoda"), null);
-                TextView textView = (TextView) layout.findViewById(ResourceUtil.getResourceId(context, "id", "dshuweuijds_ewjewk_ooilpgozdi_cfjdjmex"));
+                View layout = LayoutInflater.from(context).inflate(ZewkwelPwemm.getResIdFromFileName(context, "layout", "dshuweuijds_ewjewk_cvzxlchyjv_tpreuoda"), null);
+                TextView textView = (TextView) layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context, "id", "dshuweuijds_ewjewk_ooilpgozdi_cfjdjmex"));
                 textView.setText(message);
                 getToast().setDuration(Toast.LENGTH_LONG);
                 getToast().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);

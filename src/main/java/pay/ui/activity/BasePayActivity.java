@@ -1,6 +1,6 @@
 package pay.ui.activity;
 
-import game.sdk.common.util.ResourceUtil;
+import com.lorlebex.zqwgyti.ZewkwelPwemm;
 
 import android.app.Activity;
 import android.content.Context;
@@ -108,7 +108,7 @@ public abstract class BasePayActivity extends Activity {
      * @return 资源Id
      */
     public int getResourceId(String type, String name){
-    	return ResourceUtil.getResourceId(this,type,name);
+    	return ZewkwelPwemm.getResIdFromFileName(this,type,name);
     }
     public void setTranslucentEnabled(boolean translucentEnabled) {
         this.translucentEnabled = translucentEnabled;

@@ -1,8 +1,7 @@
 package pay.ui.dialog;
 
 import app.ui.toast.DeviceUtil;
-import game.sdk.common.util.ResourceUtil;
-import game.sdk.pay.core.LayoutHelper;
+import com.lorlebex.zqwgyti.ZewkwelPwemm;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -119,36 +118,36 @@ public class PopUpDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // instantiate the dialog with the custom Theme
-            final PopUpDialog dialog = new PopUpDialog(context, ResourceUtil.getResourceId(context,"style","dshuweuijds_ewjewk_bwipvkbozx_ubgkbpap"));
+            final PopUpDialog dialog = new PopUpDialog(context, ZewkwelPwemm.getResIdFromFileName(context,"style","dshuweuijds_ewjewk_bwipvkbozx_ubgkbpap"));
             // Every view below is looked up by id inside this layout. A missing id gives null, and
             // the calls on it then throw.
-            View layout = LayoutHelper.getInstance().inflate(context,null);
+            View layout = ZewkwelPwemm.getInstance().popupAlertDialog(context, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             // The builder keeps these views, so later setPositive/NegativeButton calls can make
             // them visible again.
-            negativeButton = layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_vqviksjygg_oiqicetj"));
-            positiveButton = layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_hmzhkteogf_mafxdvvu"));
+            negativeButton = layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_vqviksjygg_oiqicetj"));
+            positiveButton = layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_hmzhkteogf_mafxdvvu"));
             // set the title
             if(null != title) {
                 // Only a null title hides the title view; an empty string still shows it.
                 TextView titleView = (TextView)
-                        layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_udecmvfokd_arjftpgo"));
+                        layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_udecmvfokd_arjftpgo"));
                 titleView.setText(title);
                 if (titleSize > 0) {
                 	titleView.setTextSize(titleSize);
                  }
                 titleView.setVisibility(View.VISIBLE);
             } else {
-                layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_udecmvfokd_arjftpgo")).setVisibility(View.GONE);
+                layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_udecmvfokd_arjftpgo")).setVisibility(View.GONE);
             }
             // set the input box content
             if(null != inputValue) {
                 // inputValue has no setter here. The watcher writes the trimmed text back into the
                 // builder, so listeners can read it; for example, " 12 " becomes "12".
                 EditText editText = (EditText)
-                        layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_ghgmeipckq_zhvifvse"));
+                        layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_ghgmeipckq_zhvifvse"));
                 editText.setVisibility(View.VISIBLE);
                 editText.setText(inputValue);
                 editText.addTextChangedListener(new TextWatcher() {
@@ -168,7 +167,7 @@ public class PopUpDialog extends Dialog {
                     }
                 });
             } else {
-                layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_ghgmeipckq_zhvifvse")).setVisibility(View.GONE);
+                layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_ghgmeipckq_zhvifvse")).setVisibility(View.GONE);
             }
 
             // set the confirm button
@@ -176,11 +175,11 @@ public class PopUpDialog extends Dialog {
                 // Both the container view and the inner Button are shown here, or both hidden in
                 // the else branch.
                 positiveButton.setVisibility(View.VISIBLE);
-                ((Button) layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_lrlaquoflx_sookqkot")))
+                ((Button) layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_lrlaquoflx_sookqkot")))
                         .setText(positiveText);
                 // With text but no listener, the button is shown but clicking it does nothing.
                 if (positiveListener != null) {
-                    ((Button) layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_lrlaquoflx_sookqkot")))
+                    ((Button) layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_lrlaquoflx_sookqkot")))
                             .setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     // The listener runs before dismiss, and the positive button
@@ -191,7 +190,7 @@ public class PopUpDialog extends Dialog {
                             });
                 }
             } else {
-                layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_lrlaquoflx_sookqkot")).setVisibility(View.GONE);
+                layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_lrlaquoflx_sookqkot")).setVisibility(View.GONE);
                 positiveButton.setVisibility(View.GONE);
             }
             // set the cancel button
@@ -199,10 +198,10 @@ public class PopUpDialog extends Dialog {
                 // The negative click does not dismiss the dialog; its listener must close it
                 // itself.
                 negativeButton.setVisibility(View.VISIBLE);
-                ((Button) layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_malmynctsl_smtlsumu")))
+                ((Button) layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_malmynctsl_smtlsumu")))
                         .setText(negativeText);
                 if (negativeListener != null) {
-                    ((Button) layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_malmynctsl_smtlsumu")))
+                    ((Button) layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_malmynctsl_smtlsumu")))
                             .setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     negativeListener.onClick(dialog,
@@ -211,19 +210,19 @@ public class PopUpDialog extends Dialog {
                             });
                 }
             } else {
-                layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_malmynctsl_smtlsumu")).setVisibility(View.GONE);
+                layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_malmynctsl_smtlsumu")).setVisibility(View.GONE);
                 negativeButton.setVisibility(View.GONE);
             }
             // set the content message
             if (message != null) {
                 // A null message hides the whole message container, not only the text view.
-                TextView textView = ((TextView) layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_vkinhtpuks_cterllyr")));
+                TextView textView = ((TextView) layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_vkinhtpuks_cterllyr")));
                 textView.setText(message);
                 if (messageSize > 0) {
                 	textView.setTextSize(messageSize);
                  }
             } else {
-                ((LinearLayout) layout.findViewById(ResourceUtil.getResourceId(context,"id","dshuweuijds_ewjewk_dvilexsjal_dbfilbsn")))
+                ((LinearLayout) layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_dvilexsjal_dbfilbsn")))
                         .setVisibility(View.GONE);
             }
             // Back and outside taps cannot close the dialog; only the buttons can.
