@@ -51,6 +51,7 @@ public abstract class SdkTestBase {
         BillingConfig.instance = null;
         BillingManager.instance = null;
         PaySdk.instance = null;
+        app.ui.toast.ToastHelper.currentToast = null;
         Adjust.trackedEvents.clear();
         AppEventsLogger.loggedEvents.clear();
         BillingClient.owned.clear();
