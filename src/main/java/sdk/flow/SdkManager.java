@@ -538,7 +538,7 @@ public class SdkManager {
     public void goToPay(Activity activity, HashMap<String, String> map) {
         LogUtil.showLog("LGameSdk", "goToPay:" + (map.toString()));
         if (!(BillingConfig.getInstance().isLoggedIn())) {
-            ToastHelper.showToast(activity, context.getResources().getString(ZewkwelPwemm.getResIdFromFileName(context, "string", "dshuweuijds_ewjewk_cafkuhzfea_iyagqqff")));
+            ToastHelper.showToast(activity, activity.getResources().getString(ZewkwelPwemm.getResIdFromFileName(activity, "string", "dshuweuijds_ewjewk_cafkuhzfea_iyagqqff")));
             return;
         }
         //写入serverId值

@@ -69,6 +69,16 @@ public class LoginFlowTest extends SdkTestBase {
     }
 
     @Test
+    public void goToPayIsRefusedWithAToastBeforeLogin() throws Exception {
+        SdkManager.getInstance().goToPay(game, new HashMap<String, String>());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.TextView text = app.ui.toast.ToastHelper.getToast().getView().findViewById(
+                com.lorlebex.zqwgyti.ZewkwelPwemm.getResIdFromFileName(game, "id", "dshuweuijds_ewjewk_ooilpgozdi_cfjdjmex"));
+        assertEquals("请先登录再支付", text.getText().toString());
+        assertNull(shadowOf(game).getNextStartedActivity());
+    }
+
+    @Test
     public void goToPayOpensThePayPageWhoseBridgeOrders() throws Exception {
         login();
         HashMap<String, String> order = new HashMap<>();

@@ -28,6 +28,7 @@ import java.util.List;
 import app.billing.purchase.BillingManager;
 import app.billing.purchase.ConsumeResponseHandler;
 import app.billing.purchase.PurchaseFlowCallback;
+import app.billing.purchase.RetryFlowCallback;
 import app.sdk.common.billing.model.PurchaseRecord;
 import app.ui.toast.ToastHelper;
 import pay.sdk.facade.PayManager;
@@ -42,6 +43,11 @@ public class PaymentTest extends SdkTestBase {
         @Override
         public void retryPurchase(Context context, PurchaseRecord record, int remaining, int attempt, Purchase purchase) {
             calls.add("retry " + remaining + "/" + attempt);
+        }
+
+        @Override
+        public void retryFlow(Context context, PurchaseRecord record, int remaining, int attempt) {
+            calls.add("flow " + remaining + "/" + attempt);
         }
 
         @Override
@@ -140,6 +146,13 @@ public class PaymentTest extends SdkTestBase {
         new PurchaseFlowCallback(spy, record("LP1", "no"), game, 5, purchase, 1).onPurchaseFailure(3, "refused");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[retry 5/2]", calls.toString());
+
+        calls.clear();
+        new RetryFlowCallback(spy, record("LP1", "yes"), game, 1, 5).onPurchaseFailure(3, "refused");
+        new RetryFlowCallback(spy, record("LP1", "yes"), game, 2, 5).onPurchaseFailure(3, "refused");
+        new RetryFlowCallback(spy, record("LP1", "yes"), game, 2, 0).onPurchaseFailure(0, "no answer");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("[flow 5/2]", calls.toString());
     }
 
     @Test
