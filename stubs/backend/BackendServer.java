@@ -35,6 +35,8 @@ import java.util.Set;
 import java.util.UUID;
 
 public class BackendServer implements HttpHandler {
+    /** The item list: itemCode -> lpoint, amount. */
+    private static final Map<String, String[]> ITEMS = Map.of("coin60", new String[]{"60", "0.99"}, "coin300", new String[]{"300", "4.99"});
     public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     public final List<Map<String, String>> events = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private final Set<String> sessions = Collections.synchronizedSet(new HashSet<String>());
@@ -97,7 +99,7 @@ public class BackendServer implements HttpHandler {
                         .put("protoUrl", url() + "proto").put("isBData", zone);
             }
             case "/item/info": {
-                String[] item = item(p.get("itemCode"));
+                String[] item = ITEMS.get(p.get("itemCode"));
                 if (item == null) {
                     return json.put("code", 1).put("msg", "unknown item " + p.get("itemCode"));
                 }
@@ -144,13 +146,6 @@ public class BackendServer implements HttpHandler {
         }
     }
 
-    /** The item list: itemCode -> lpoint, amount. */
-    private static String[] item(String itemCode) {
-        Map<String, String[]> items = new HashMap<>();
-        items.put("coin60", new String[]{"60", "0.99"});
-        items.put("coin300", new String[]{"300", "4.99"});
-        return items.get(itemCode);
-    }
 
     private static Map<String, String> parse(String form) {
         Map<String, String> map = new HashMap<>();

@@ -31,6 +31,7 @@ import app.billing.purchase.PurchaseFlowCallback;
 import app.billing.purchase.RetryFlowCallback;
 import app.sdk.common.billing.model.PurchaseRecord;
 import app.ui.toast.ToastHelper;
+import game.sdk.common.model.result.PayResult;
 import pay.sdk.facade.PayManager;
 import sdk.core.flow.config.BillingConfig;
 
@@ -90,12 +91,15 @@ public class PaymentTest extends SdkTestBase {
     public void unpaidPurchaseThroughPayManagerIsACancel() throws Exception {
         init("google");
         PayManager.getInstance().init(game);
+        PayResult result = new PayResult();
+        PayManager.getInstance().initWithCallback(game, result);
         HashMap<String, String> order = new HashMap<>();
         order.put("cpOrderID", "LP7");
         order.put("productId", "coin60");
         PayManager.getInstance().pay(game, order);
         waitFor(() -> results.contains("payCancel"));
         assertEquals("no", BillingManager.findRecord(null, game, "LP7").getConsumed());
+        assertEquals(1, result.getCode());
     }
 
     @Test
