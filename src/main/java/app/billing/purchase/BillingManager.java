@@ -145,7 +145,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     /**
      * 把购买写入它的记录并回传后台；没有记录时直接消耗，由 ConsumeResponseHandler 补建记录并回传。
      */
-    public void completePurchase(Purchase purchase) {
+    private void completePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
             return;
         }
