@@ -212,7 +212,6 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public void consumePurchase(Context context, Purchase purchase) {
         retryTimes.putIfAbsent(purchase.getOrderId(), System.currentTimeMillis());
-        startConnection(context);
         billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
                 new ConsumeResponseHandler(this, purchase, context));
     }

@@ -42,7 +42,6 @@ public class PaySdk implements PurchaseDispatcher.PurchaseListener {
     }
 
     public void pay(Activity activity, HashMap map) {
-        BillingManager.getInstance().startConnection(activity);
         BillingManager.getInstance().launchPurchase(activity, map);
     }
 
