@@ -3,7 +3,11 @@ package game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -15,20 +19,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import pay.sdk.facade.PayManager;
+import playstore.InstallReferrerService;
 import sdk.core.common.net.config.UrlConfig;
 import sdk.core.flow.config.BillingConfig;
 import sdk.flow.SdkManager;
 
 /**
  * The game's part, run under Robolectric against the backend stand-in on a free port of this
- * machine: init, login (this example plays the login page), a role login report, goToPay and the pay
- * page's in-app choice. The billing stand-in answers unpaid, so the purchase ends as a cancel.
+ * machine, on a device whose Play Store is the install-referrer service stand-in: init, login
+ * (this example plays the login page), a role login report, goToPay and the pay page's in-app
+ * choice. The billing stand-in answers unpaid, so the purchase ends as a cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
@@ -53,6 +61,7 @@ public class GameExample {
     public void run() throws Exception {
         BackendServer backend = BackendServer.start(0);
         UrlConfig.baseUrl = backend.url();
+        installPlayStore(RuntimeEnvironment.getApplication());
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         waitFor(() -> BillingConfig.getInstance().isInitialized());
 
@@ -79,6 +88,19 @@ public class GameExample {
         payPage.getClass().getMethod("payInApp").invoke(payPage);
         waitFor(() -> payDone);
         backend.stop();
+    }
+
+    /** The device's part: a Play Store whose install-referrer service is the stand-in. */
+    private static void installPlayStore(Application app) throws Exception {
+        ComponentName referrer = new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.versionCode = 80837300;
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.installPackage(store);
+        packages.addServiceIfNotPresent(referrer);
+        packages.addIntentFilterForService(referrer, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        shadowOf(app).setComponentNameAndServiceForBindService(referrer, new InstallReferrerService(app));
     }
 
     private static Activity screen(Activity game) {

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.installreferrer.api.InstallReferrerClient;
-
 import org.junit.Test;
 
 import sdk.core.common.net.config.UrlConfig;
@@ -33,7 +31,15 @@ public class SdkInitTest extends SdkTestBase {
         assertTrue(InstallRecord.isReported(game));
 
         init("google");
-        assertEquals(1, InstallReferrerClient.connections);
+        assertEquals(1, shadowOf(game.getApplication()).getUnboundServiceConnections().size());
+    }
+
+    @Test
+    public void initGoesOnWithoutPlayStoreAndLeavesTheInstallUnreported() throws Exception {
+        shadowOf(game.getPackageManager()).removePackage("com.android.vending");
+        init("google");
+        assertEquals("[initSuccess]", results.toString());
+        assertFalse(InstallRecord.isReported(game));
     }
 
     @Test

@@ -3,12 +3,15 @@ package sdk.flow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.BillingClient;
-import com.android.installreferrer.api.InstallReferrerClient;
 import com.facebook.appevents.AppEventsLogger;
 import com.lgame.lxskr.model.callback.InitCallBack;
 
@@ -17,6 +20,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import app.billing.purchase.BillingManager;
 import backend.BackendServer;
 import game.sdk.pay.core.PaySdk;
+import playstore.InstallReferrerService;
 import sdk.core.common.net.config.UrlConfig;
 import sdk.core.flow.config.BillingConfig;
 
@@ -57,7 +63,7 @@ public abstract class SdkTestBase {
         BillingClient.owned.clear();
         BillingClient.payNext = false;
         BillingClient.consumeCount = 0;
-        InstallReferrerClient.connections = 0;
+        installPlayStore(RuntimeEnvironment.getApplication());
         server = BackendServer.start(0);
         UrlConfig.baseUrl = server.url();
         game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -66,6 +72,19 @@ public abstract class SdkTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The host's part: a Play Store with the install-referrer service stand-in. */
+    static void installPlayStore(Application app) throws Exception {
+        ComponentName referrer = new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.versionCode = 80837300;
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.installPackage(store);
+        packages.addServiceIfNotPresent(referrer);
+        packages.addIntentFilterForService(referrer, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        shadowOf(app).setComponentNameAndServiceForBindService(referrer, new InstallReferrerService(app));
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

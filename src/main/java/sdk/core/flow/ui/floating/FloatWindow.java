@@ -1,6 +1,7 @@
 package sdk.core.flow.ui.floating;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -14,7 +15,7 @@ import sdk.flow.SdkManager;
 
 /**
  * 悬浮球：浮在 activity 内容之上的小按钮，每个 activity 只显示一个；点击打开账号管理页。
- * 图形为占位：纯色圆形，上面一个字。
+ * 图形为占位：纯色圆形（按下时变深），上面一个字。
  */
 public class FloatWindow {
     public static final String TAG = "LGameSdkFloatWindow";
@@ -27,7 +28,8 @@ public class FloatWindow {
         int size = (int) (48 * activity.getResources().getDisplayMetrics().density);
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
-        circle.setColor(Color.parseColor("#1E6FD9"));
+        circle.setColor(new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}},
+                new int[]{Color.parseColor("#0F4A99"), Color.parseColor("#1E6FD9")}));
         Button ball = new Button(activity);
         ball.setTag(TAG);
         ball.setText("账号");
