@@ -133,24 +133,12 @@ public class PurchaseRecord {
         this.passport = passport;
     }
 
-    public String getState() {
-        return state;
-    }
-
     public void setState(String state) {
         this.state = state;
     }
 
-    public String getPayStatus() {
-        return payStatus;
-    }
-
     public void setPayStatus(String payStatus) {
         this.payStatus = payStatus;
-    }
-
-    public String getPayType() {
-        return payType;
     }
 
     public void setPayType(String payType) {
@@ -171,10 +159,6 @@ public class PurchaseRecord {
 
     public void setConsumed(String consumed) {
         this.consumed = consumed;
-    }
-
-    public String getRetried() {
-        return retried;
     }
 
     public void setRetried(String retried) {
