@@ -91,7 +91,7 @@ public class GameExample {
     }
 
     /** The device's part: a Play Store whose install-referrer service is the stand-in. */
-    private static void installPlayStore(Application app) throws Exception {
+    public static void installPlayStore(Application app) throws Exception {
         ComponentName referrer = new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
@@ -110,7 +110,8 @@ public class GameExample {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

@@ -1,13 +1,6 @@
 package sdk.flow;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -21,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,13 +22,14 @@ import java.util.function.BooleanSupplier;
 
 import app.billing.purchase.BillingManager;
 import backend.BackendServer;
+import game.GameExample;
 import game.sdk.pay.core.PaySdk;
-import playstore.InstallReferrerService;
 import sdk.core.common.net.config.UrlConfig;
 import sdk.core.flow.config.BillingConfig;
 
 /**
- * Fresh SDK state, the backend stand-in on a free port, and a game activity for each test.
+ * Fresh SDK state, the backend stand-in on a free port, the example's Play Store and a game
+ * activity for each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
@@ -63,7 +56,7 @@ public abstract class SdkTestBase {
         BillingClient.owned.clear();
         BillingClient.payNext = false;
         BillingClient.consumeCount = 0;
-        installPlayStore(RuntimeEnvironment.getApplication());
+        GameExample.installPlayStore(RuntimeEnvironment.getApplication());
         server = BackendServer.start(0);
         UrlConfig.baseUrl = server.url();
         game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -74,29 +67,9 @@ public abstract class SdkTestBase {
         server.stop();
     }
 
-    /** The host's part: a Play Store with the install-referrer service stand-in. */
-    static void installPlayStore(Application app) throws Exception {
-        ComponentName referrer = new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
-        PackageInfo store = new PackageInfo();
-        store.packageName = "com.android.vending";
-        store.versionCode = 80837300;
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        packages.installPackage(store);
-        packages.addServiceIfNotPresent(referrer);
-        packages.addIntentFilterForService(referrer, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
-        shadowOf(app).setComponentNameAndServiceForBindService(referrer, new InstallReferrerService(app));
-    }
-
     /** Runs the main looper until the condition holds; fails after 10 s. */
     protected void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        GameExample.waitFor(condition);
     }
 
     /** initSdk with the given channel, waited on until the callback has an answer. */
