@@ -914,6 +914,14 @@ public class SdkManager {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            //应答不可用时同请求失败：已初始化算成功，否则失败
+            if (BillingConfig.getInstance().isInitialized()) {
+                initCallback.onInitSuccess();
+                LogUtil.showLog("LGameSdk", "初始化完成");
+            }else{
+                initCallback.onInitFailed();
+                LogUtil.showLog("LGameSdk", "初始化失败");
+            }
         }
     }
 }

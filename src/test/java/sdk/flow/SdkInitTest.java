@@ -76,6 +76,19 @@ public class SdkInitTest extends SdkTestBase {
     }
 
     @Test
+    public void answerWithoutZoneFailsInitUnlessAlreadyInitialised() throws Exception {
+        // initUrl = base + "init": this base sends init to the session address, whose answer has no isBData
+        UrlConfig.baseUrl = server.url() + "session?to=";
+        init("google");
+        assertEquals("[initFailed]", results.toString());
+
+        results.clear();
+        BillingConfig.getInstance().setInitialized(true);
+        init("google");
+        assertEquals("[initSuccess]", results.toString());
+    }
+
+    @Test
     public void broadcastResultReachesTheGameUntilDestroy() throws Exception {
         init("google");
         game.sendBroadcast(new Intent(game.getPackageName()).putExtra("callback", "cancel"));
