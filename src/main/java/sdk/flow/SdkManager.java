@@ -139,13 +139,7 @@ public class SdkManager {
                         public void onFailure(int code, final String errorMsg) {
                             System.out.println(errorMsg);
                             //是不是初始化完成的，如果完成就成功，没完成就算失败
-                            if (BillingConfig.getInstance().isInitialized()) {
-                                initCallBack.onInitSuccess();
-                                LogUtil.showLog("LGameSdk", "初始化完成");
-                            }else{
-                                initCallBack.onInitFailed();
-                                LogUtil.showLog("LGameSdk", "初始化失败");
-                            }
+                            reportInitResult(initCallBack);
                         }
                     });
                 } catch (Exception e) {
@@ -880,13 +874,7 @@ public class SdkManager {
                         @Override
                         public void onClick(android.content.DialogInterface dialog, int which) {
                             BillingConfig.getInstance().setInitialized(true);
-                            if (BillingConfig.getInstance().isInitialized()) {
-                                initCallback.onInitSuccess();
-                                LogUtil.showLog("LGameSdk", "初始化完成");
-                            }else{
-                                initCallback.onInitFailed();
-                                LogUtil.showLog("LGameSdk", "初始化失败");
-                            }
+                            reportInitResult(initCallback);
                         }
                     });
                     builder.setPositiveButton(buttonA, new android.content.DialogInterface.OnClickListener() {
@@ -904,24 +892,25 @@ public class SdkManager {
                 //A 区逻辑
                 //设置状态
                 BillingConfig.getInstance().setInitialized(true);
-                if (BillingConfig.getInstance().isInitialized()) {
-                    initCallback.onInitSuccess();
-                    LogUtil.showLog("LGameSdk", "初始化完成");
-                }else{
-                    initCallback.onInitFailed();
-                    LogUtil.showLog("LGameSdk", "初始化失败");
-                }
+                reportInitResult(initCallback);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            //应答不可用时同请求失败：已初始化算成功，否则失败
-            if (BillingConfig.getInstance().isInitialized()) {
-                initCallback.onInitSuccess();
-                LogUtil.showLog("LGameSdk", "初始化完成");
-            }else{
-                initCallback.onInitFailed();
-                LogUtil.showLog("LGameSdk", "初始化失败");
-            }
+            //应答不可用时同请求失败
+            reportInitResult(initCallback);
+        }
+    }
+
+    /**
+     * 是不是初始化完成的，如果完成就成功，没完成就算失败
+     */
+    private void reportInitResult(InitCallBack callBack) {
+        if (BillingConfig.getInstance().isInitialized()) {
+            callBack.onInitSuccess();
+            LogUtil.showLog("LGameSdk", "初始化完成");
+        }else{
+            callBack.onInitFailed();
+            LogUtil.showLog("LGameSdk", "初始化失败");
         }
     }
 }

@@ -66,26 +66,14 @@ public class SdkInitTest extends SdkTestBase {
     @Test
     public void noAnswerFailsInitUnlessAlreadyInitialised() throws Exception {
         server.stop();
-        init("google");
-        assertEquals("[initFailed]", results.toString());
-
-        results.clear();
-        BillingConfig.getInstance().setInitialized(true);
-        init("google");
-        assertEquals("[initSuccess]", results.toString());
+        initFailsUnlessAlreadyInitialised();
     }
 
     @Test
     public void answerWithoutZoneFailsInitUnlessAlreadyInitialised() throws Exception {
         // initUrl = base + "init": this base sends init to the session address, whose answer has no isBData
         UrlConfig.baseUrl = server.url() + "session?to=";
-        init("google");
-        assertEquals("[initFailed]", results.toString());
-
-        results.clear();
-        BillingConfig.getInstance().setInitialized(true);
-        init("google");
-        assertEquals("[initSuccess]", results.toString());
+        initFailsUnlessAlreadyInitialised();
     }
 
     @Test
@@ -98,6 +86,16 @@ public class SdkInitTest extends SdkTestBase {
         game.sendBroadcast(new Intent(game.getPackageName()).putExtra("callback", "success"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(results.contains("paySuccess"));
+    }
+
+    private void initFailsUnlessAlreadyInitialised() throws InterruptedException {
+        init("google");
+        assertEquals("[initFailed]", results.toString());
+
+        results.clear();
+        BillingConfig.getInstance().setInitialized(true);
+        init("google");
+        assertEquals("[initSuccess]", results.toString());
     }
 
     private int id(String name) {
