@@ -66,7 +66,6 @@ public class PayFlowCallback extends PayCallback {
             LogUtil.showLog("LGameSdk", "goToPay;+" + (data.toString()));
             HttpUtil.request(UrlConfig.getInstance().createOrderUrl + ParamUtil.buildParams(data), "", 9, new OrderResponseCallback(this));
         } catch (Exception e) {
-            e.getMessage();
             ToastHelper.showToast(sdkManager.context, e.getMessage());
         }
     }

@@ -97,7 +97,6 @@ public class SdkManager {
             public void run() {
                 //获取并储存配置参数
                 BillingConfig config = BillingConfig.getInstance();
-                context.getResources();
                 Display display = DeviceUtil.getWindowManager(context).getDefaultDisplay();
                 config.setAppContext(context.getApplicationContext());
                 config.setScreenWidth(display.getWidth());
@@ -127,7 +126,7 @@ public class SdkManager {
                             try {
                                 JSONObject resultJson = new JSONObject(result);
                                 BillingConfig.getInstance().setOpenFbButton(resultJson.optInt("openFBButton"));
-                                BillingConfig.getInstance().setExcTime((long) resultJson.optInt("excTime"));
+                                BillingConfig.getInstance().setExcTime(resultJson.optInt("excTime"));
                                 BillingConfig.getInstance().setProtoUrl(resultJson.optString("protoUrl"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -217,11 +216,10 @@ public class SdkManager {
 
         //value取值1创角上报，取值2新手上报，取值3角色登录上报，取值0升级上报，取值4其他上报
         String isReg = map.get("isReg");
-        String channelAlias = BillingConfig.getInstance().getPassport();
-        HashMap map2 = new HashMap();
+        HashMap<String, String> eventParams = new HashMap<>();
         //角色相关上报
         if(map.containsKey("roleId")) {
-            map2.put("roleId", map.get("roleId"));
+            eventParams.put("roleId", map.get("roleId"));
         }
         String serverCode = "";
         if(map.containsKey("serverCode")) {
@@ -233,40 +231,40 @@ public class SdkManager {
             serverCode = "lxsen" + serverCode;
             LogUtil.showLog("LGameSdk", "处理后的serverCode：" + serverCode);
         }
-        map2.put("serverCode", serverCode);
-        map2.put("passport", BillingConfig.getInstance().getPassport());
+        eventParams.put("serverCode", serverCode);
+        eventParams.put("passport", BillingConfig.getInstance().getPassport());
         if(map.containsKey("roleLevel")) {
-            map2.put("roleLevel", map.get("roleLevel"));
+            eventParams.put("roleLevel", map.get("roleLevel"));
         }
         if(map.containsKey("price")) {
-            map2.put("price", map.get("price"));
+            eventParams.put("price", map.get("price"));
         }
         if (isReg.equals("0")){
             LogUtil.showLog("LGameSdk", "升级上报：" + map.toString());
             Bundle gameBundle = new Bundle();
-            gameBundle.putString("LEVEL", (String) map2.get("roleLevel")); // 角色等级
+            gameBundle.putString("LEVEL", eventParams.get("roleLevel")); // 角色等级
             FacebookManager.getInstance().logEvent(SdkManager.getInstance().context,"fb_mobile_level_achieved", 0.0,gameBundle);
-            AttributionManager.getInstance().trackEvent(context,"a4ub0y",0.0,map2);
+            AttributionManager.getInstance().trackEvent(context,"a4ub0y",0.0,eventParams);
         }
         if (isReg.equals("1")){
             LogUtil.showLog("LGameSdk", "创角上报：" + map.toString());
             FacebookManager.getInstance().logEvent(SdkManager.getInstance().context, "fb_mobile_achievement_unlocked");
-            AttributionManager.getInstance().trackEvent(context,"cb2112",0.0,map2);
+            AttributionManager.getInstance().trackEvent(context,"cb2112",0.0,eventParams);
         }
 
         if (isReg.equals("2")){
             LogUtil.showLog("LGameSdk", "新手上报：" + map.toString());
             FacebookManager.getInstance().logEvent(SdkManager.getInstance().context, "fb_mobile_tutorial_completion");
-            AttributionManager.getInstance().trackEvent(context,"3xw1hg",0.0,map2);
+            AttributionManager.getInstance().trackEvent(context,"3xw1hg",0.0,eventParams);
         }
 
         if (isReg.equals("3")){
             LogUtil.showLog("LGameSdk", "角色登录上报：" + map.toString());
             BillingConfig.getInstance().setServerCode(serverCode);
             Bundle gameBundle = new Bundle();
-            gameBundle.putString("ORDER_ID", (String) map2.get("roleId"));
+            gameBundle.putString("ORDER_ID", eventParams.get("roleId"));
             FacebookManager.getInstance().logEvent(SdkManager.getInstance().context,"StartTrial", 0.0,gameBundle);
-            AttributionManager.getInstance().trackEvent(context,"5f82tn",0.0,map2);
+            AttributionManager.getInstance().trackEvent(context,"5f82tn",0.0,eventParams);
             BillingManager.getInstance().startConnection(context);
             BillingManager.getInstance().queryPurchases(SdkManager.getInstance().activity);
             //延迟3秒启动悬浮球
@@ -282,7 +280,7 @@ public class SdkManager {
             LogUtil.showLog("LGameSdk", "其他上报：" + map.toString());
             //判断map中有没有event的值
             if(map.containsKey("event")) {
-                LogUtil.showLog("LGameSdk", "有event值的上报：" + map2.toString());
+                LogUtil.showLog("LGameSdk", "有event值的上报：" + eventParams.toString());
                 String event = map.get("event");
                 if (event.equals("ip_firstpay")) {
                     event = "aij6xq"; // 将 event 的值改为 "aij6xq"
@@ -344,7 +342,7 @@ public class SdkManager {
                     event = "q6pe5g";
                     LogUtil.showLog("LGameSdk", "event值改为：" + event);
                 }
-                AttributionManager.getInstance().trackEvent(context,event,0.0,map2);
+                AttributionManager.getInstance().trackEvent(context,event,0.0,eventParams);
             }
         }
     }
@@ -611,10 +609,10 @@ public class SdkManager {
                         JSONObject jsonObject = new JSONObject(body);
                         String itemCode = jsonObject.getString("itemCode");
                         String lpoint = jsonObject.getString("lpoint");
-                        String ptq = jsonObject.getString("amount");
+                        String amount = jsonObject.getString("amount");
                         String currency = jsonObject.getString("currency");
                         String coinname = jsonObject.getString("coinname");
-                        requestPayChange(itemCode, ptq, currency, roleId, param);
+                        requestPayChange(itemCode, amount, currency, roleId, param);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         ToastHelper.showToast(context, e.getMessage());
@@ -627,7 +625,6 @@ public class SdkManager {
                 }
             });
         } catch (Exception e) {
-            e.getMessage();
             ToastHelper.showToast(context, e.getMessage());
         }
 
@@ -674,7 +671,6 @@ public class SdkManager {
                 }
             });
         } catch (Exception e) {
-            e.getMessage();
             ToastHelper.showToast(context, e.getMessage());
         }
 
@@ -757,11 +753,10 @@ public class SdkManager {
      * @param className
      */
     public final Intent buildComponentIntent(String packageName, String className) {
-        Intent tIntent = new Intent(Intent.ACTION_MAIN);
-        ComponentName tCn = new ComponentName(packageName, className);
-        tIntent.setComponent(tCn);
-        tIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return tIntent;
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.setComponent(new ComponentName(packageName, className));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
     }
 
     /**
