@@ -77,7 +77,7 @@ public class PaymentTest extends SdkTestBase {
         SdkManager.getInstance().requestOrderAndPay(PAY_JSON);
         waitFor(() -> results.contains("paySuccess"));
 
-        PurchaseRecord record = BillingManager.findRecord(null, game, "LP1");
+        PurchaseRecord record = BillingManager.findRecord(game, "LP1");
         assertEquals("yes", record.getConsumed());
         assertEquals("yes", record.getRetryFlag());
         assertEquals("coin60", record.getProductId());
@@ -98,7 +98,7 @@ public class PaymentTest extends SdkTestBase {
         order.put("productId", "coin60");
         PayManager.getInstance().pay(game, order);
         waitFor(() -> results.contains("payCancel"));
-        assertEquals("no", BillingManager.findRecord(null, game, "LP7").getConsumed());
+        assertEquals("no", BillingManager.findRecord(game, "LP7").getConsumed());
         assertEquals(1, result.getCode());
     }
 
@@ -120,7 +120,7 @@ public class PaymentTest extends SdkTestBase {
         ((Button) dialog.findViewById(id("dshuweuijds_ewjewk_lrlaquoflx_sookqkot"))).performClick();
         waitFor(() -> server.events.size() > 0);
         assertEquals("911", server.events.get(0).get("code"));
-        assertEquals("LP2", BillingManager.findRecord(null, game, "LP2").getAccountId());
+        assertEquals("LP2", BillingManager.findRecord(game, "LP2").getAccountId());
     }
 
     @Test
@@ -162,7 +162,7 @@ public class PaymentTest extends SdkTestBase {
     @Test
     public void failedConsumeIsTriedAgainWithinNinetySeconds() throws Exception {
         Purchase purchase = purchase("LP1");
-        BillingManager.getRetryTimes(spy).put("GPA.1", System.currentTimeMillis());
+        spy.retryTimes.put("GPA.1", System.currentTimeMillis());
         new ConsumeResponseHandler(spy, purchase, game).onConsumeResponse(
                 BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.ERROR).build(), "t1");
         long end = System.currentTimeMillis() + 20000;
@@ -175,7 +175,7 @@ public class PaymentTest extends SdkTestBase {
     @Test
     public void queryCompletesHeldPurchasesAndUnreportedRecords() throws Exception {
         login();
-        BillingManager.saveRecord(null, game, record("LP9", "yes"));
+        BillingManager.saveRecord(game, record("LP9", "yes"));
         BillingClient.owned.add(purchase("LP8"));
         SdkManager.getInstance().onResume(game);
         waitFor(() -> server.reports.size() >= 2);
@@ -184,7 +184,7 @@ public class PaymentTest extends SdkTestBase {
             reported.add(report.get("cpOrderID"));
         }
         assertTrue(reported.toString(), reported.contains("LP9") && reported.contains("LP8"));
-        assertEquals("yes", BillingManager.findRecord(null, game, "LP8").getConsumed());
+        assertEquals("yes", BillingManager.findRecord(game, "LP8").getConsumed());
         assertTrue(BillingClient.owned.isEmpty());
     }
 

@@ -101,7 +101,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         record.setConsumed("no");
         record.setRetried("no");
         record.setTimestamp(String.valueOf(System.currentTimeMillis()));
-        saveRecord(this, context, record);
+        saveRecord(context, record);
 
         QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(productId).setProductType(BillingClient.ProductType.INAPP).build();
@@ -130,12 +130,12 @@ public class BillingManager implements PurchasesUpdatedListener {
                 completePurchase(purchase);
             }
         } else if (code == BillingClient.BillingResponseCode.USER_CANCELED) {
-            reportEvent(this, 911, code + "&" + billingResult.getDebugMessage());
+            reportEvent(911, code + "&" + billingResult.getDebugMessage());
             if (callback != null) {
                 callback.onPurchaseCancel();
             }
         } else {
-            reportEvent(this, 912, code + "&" + billingResult.getDebugMessage());
+            reportEvent(912, code + "&" + billingResult.getDebugMessage());
             if (callback != null) {
                 callback.onPurchaseFailure(code, billingResult.getDebugMessage());
             }
@@ -149,7 +149,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
             return;
         }
-        PurchaseRecord record = findRecord(this, context, purchase.getAccountIdentifiers().getObfuscatedAccountId());
+        PurchaseRecord record = findRecord(context, purchase.getAccountIdentifiers().getObfuscatedAccountId());
         if (record == null) {
             consumePurchase(context, purchase);
             return;
@@ -158,7 +158,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         record.setPurchaseToken(purchase.getPurchaseToken());
         record.setOriginalJson(purchase.getOriginalJson());
         record.setSignature(purchase.getSignature());
-        saveRecord(this, context, record);
+        saveRecord(context, record);
         retryPurchase(context, record, 30, 0, purchase);
     }
 
@@ -239,7 +239,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
     }
 
-    public static void reportEvent(BillingManager manager, int code, String detail) {
+    public static void reportEvent(int code, String detail) {
         Map<String, String> data = new HashMap<>();
         data.put("code", String.valueOf(code));
         data.put("detail", detail);
@@ -259,21 +259,13 @@ public class BillingManager implements PurchasesUpdatedListener {
         });
     }
 
-    public static PurchaseRecord findRecord(BillingManager manager, Context context, String accountId) {
+    public static PurchaseRecord findRecord(Context context, String accountId) {
         String json = records(context).getString(accountId, null);
         return json == null ? null : PurchaseRecord.fromJson(json);
     }
 
-    public static void saveRecord(BillingManager manager, Context context, PurchaseRecord record) {
+    public static void saveRecord(Context context, PurchaseRecord record) {
         records(context).edit().putString(record.getAccountId(), record.toJson()).commit();
-    }
-
-    public static PurchaseDispatcher.PurchaseListener getCallback(BillingManager manager) {
-        return manager.callback;
-    }
-
-    public static Map<String, Long> getRetryTimes(BillingManager manager) {
-        return manager.retryTimes;
     }
 
     private static SharedPreferences records(Context context) {

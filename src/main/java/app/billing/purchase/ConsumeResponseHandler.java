@@ -10,7 +10,6 @@ import com.android.billingclient.api.Purchase;
 import app.sdk.common.billing.model.PurchaseRecord;
 import app.ui.toast.LogUtil;
 import sdk.core.flow.config.BillingConfig;
-import app.sdk.platform.listener.purchase.PurchaseDispatcher;
 
 /**
  * Handles the result of consuming a purchase: updates or creates its stored record, resubmits it
@@ -31,73 +30,72 @@ public class ConsumeResponseHandler implements ConsumeResponseListener {
     public void onConsumeResponse(BillingResult billingResult, String outToken) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             LogUtil.log("LGameSdk", "[billing]consume  success ");
-            BillingManager.reportEvent(manager, 913, purchase.getOriginalJson());
+            BillingManager.reportEvent(913, purchase.getOriginalJson());
             // 根据账户标识查找对应的购买记录
-            PurchaseRecord PurchaseData = BillingManager.findRecord(manager, context, purchase.getAccountIdentifiers().getObfuscatedAccountId());
+            PurchaseRecord record = BillingManager.findRecord(context, purchase.getAccountIdentifiers().getObfuscatedAccountId());
 
-            if (PurchaseData != null) {
+            if (record != null) {
                 // 将本次购买信息写入查询到的记录并保存
-                PurchaseData.setOrderId(purchase.getOrderId());
-                PurchaseData.setPurchaseToken(purchase.getPurchaseToken());
-                PurchaseData.setOriginalJson(purchase.getOriginalJson());
-                PurchaseData.setSignature(purchase.getSignature());
+                record.setOrderId(purchase.getOrderId());
+                record.setPurchaseToken(purchase.getPurchaseToken());
+                record.setOriginalJson(purchase.getOriginalJson());
+                record.setSignature(purchase.getSignature());
                 // Consumed is saved as "yes" before resubmitting, so a resubmission that checks
                 // this flag sees the purchase as already consumed.
-                PurchaseData.setConsumed("yes"); // 标记订单是否已经消耗
-                LogUtil.log("LGameSdk", "Consume" + PurchaseData.getConsumed());
-                BillingManager.saveRecord(manager, context, PurchaseData);
+                record.setConsumed("yes"); // 标记订单是否已经消耗
+                LogUtil.log("LGameSdk", "Consume" + record.getConsumed());
+                BillingManager.saveRecord(context, record);
 
                 // 尚未回传后台时重新回传
-                if (PurchaseData.getRetryFlag().equals("no")) {
-                    manager.retryPurchase(context, PurchaseData, 29, 0, purchase);
+                if (record.getRetryFlag().equals("no")) {
+                    manager.retryPurchase(context, record, 29, 0, purchase);
                 }
 
-                if (BillingManager.getCallback(manager) != null)
-                    ((PurchaseDispatcher.PurchaseListener) BillingManager.getCallback(manager)).onPurchaseSuccess(PurchaseData);
+                if (manager.callback != null)
+                    manager.callback.onPurchaseSuccess(record);
             } else {
                 // 没有匹配到记录时重新创建一条
                 LogUtil.log("LGameSdk", "成功获取订单回传信息,但是没有订单,重新创建一张订单2");
-                PurchaseRecord PurchaseRecord = new PurchaseRecord();
-                PurchaseRecord.setOrderId(purchase.getOrderId());
-                PurchaseRecord.setPurchaseToken(purchase.getPurchaseToken());
-                PurchaseRecord.setOriginalJson(purchase.getOriginalJson());
-                PurchaseRecord.setSignature(purchase.getSignature());
-                PurchaseRecord.setAccountId(purchase.getAccountIdentifiers().getObfuscatedAccountId());
-                PurchaseRecord.setAppId(BillingConfig.getInstance().getAppId());
-                PurchaseRecord.setPackageName(BillingConfig.getInstance().getPackageName());
-                PurchaseRecord.setMerchantId(BillingConfig.getInstance().getMerchantId());
-                PurchaseRecord.setProductId(BillingConfig.getInstance().getProductId());
-                PurchaseRecord.setState("0");
-                PurchaseRecord.setPayStatus("not");
-                PurchaseRecord.setPayType("not");
+                record = new PurchaseRecord();
+                record.setOrderId(purchase.getOrderId());
+                record.setPurchaseToken(purchase.getPurchaseToken());
+                record.setOriginalJson(purchase.getOriginalJson());
+                record.setSignature(purchase.getSignature());
+                record.setAccountId(purchase.getAccountIdentifiers().getObfuscatedAccountId());
+                record.setAppId(BillingConfig.getInstance().getAppId());
+                record.setPackageName(BillingConfig.getInstance().getPackageName());
+                record.setMerchantId(BillingConfig.getInstance().getMerchantId());
+                record.setProductId(BillingConfig.getInstance().getProductId());
+                record.setState("0");
+                record.setPayStatus("not");
+                record.setPayType("not");
                 // A fresh record is always unreported, so the check below always resubmits it,
                 // here with 30 slow retries.
-                PurchaseRecord.setRetryFlag("no"); // 标记订单为尚未回传后台的状态
-                PurchaseRecord.setConsumed("yes"); // 标记订单是否已经消耗
-                PurchaseRecord.setRetried("no"); // 标记是否重试过
-                PurchaseRecord.setTimestamp(String.valueOf(System.currentTimeMillis()));
-                BillingManager.saveRecord(manager, context, PurchaseRecord);
+                record.setRetryFlag("no"); // 标记订单为尚未回传后台的状态
+                record.setConsumed("yes"); // 标记订单是否已经消耗
+                record.setRetried("no"); // 标记是否重试过
+                record.setTimestamp(String.valueOf(System.currentTimeMillis()));
+                BillingManager.saveRecord(context, record);
                 // 尚未回传后台时重新回传
-                if (PurchaseRecord.getRetryFlag().equals("no")) {
-                    manager.retryPurchase(context, PurchaseRecord, 30, 0, purchase);
+                if (record.getRetryFlag().equals("no")) {
+                    manager.retryPurchase(context, record, 30, 0, purchase);
                 }
 
-                if (BillingManager.getCallback(manager) != null)
-                    ((PurchaseDispatcher.PurchaseListener) BillingManager.getCallback(manager)).onPurchaseSuccess(PurchaseRecord);
+                if (manager.callback != null)
+                    manager.callback.onPurchaseSuccess(record);
             }
             LogUtil.log("LGameSdk", "[billing]消费成功: ");
-        } else if (billingResult.getResponseCode() == 8) {
-            BillingManager.reportEvent(manager, 914, billingResult.getResponseCode() + "&" + purchase.getOriginalJson());
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_NOT_OWNED) {
+            BillingManager.reportEvent(914, billingResult.getResponseCode() + "&" + purchase.getOriginalJson());
             LogUtil.log("LGameSdk", "[billing]消耗失败8：" + billingResult.getResponseCode());
         } else {
             LogUtil.log("LGameSdk", "[billing]失败原因：" + billingResult.getResponseCode());
-            BillingManager.reportEvent(manager, 914, billingResult.getResponseCode() + "&" + purchase.getOriginalJson());
+            BillingManager.reportEvent(914, billingResult.getResponseCode() + "&" + purchase.getOriginalJson());
             // 消耗失败时，在90秒内会再次尝试消耗
-            if (BillingManager.getRetryTimes(manager).containsKey(purchase.getOrderId())) {
-                Long ts = BillingManager.getRetryTimes(manager).get(purchase.getOrderId());
+            if (manager.retryTimes.containsKey(purchase.getOrderId())) {
+                Long ts = manager.retryTimes.get(purchase.getOrderId());
                 if (System.currentTimeMillis() - ts < (1000 * 10 * 9)) {
-                    Thread thread = new Thread(new ConsumeSleepTask(this));
-                    thread.start();
+                    new Thread(new ConsumeSleepTask(this)).start();
                 } else {
                     LogUtil.log("LGameSdk", "[billing]消耗失败，不再进行消耗了，消耗失败原因：" + billingResult.getResponseCode());
                 }

@@ -34,7 +34,7 @@ public class PurchaseFlowCallback extends PurchaseCallback {
     @Override
     public void onPurchaseSuccess(String orderId) {
         record.setRetryFlag("yes"); // 标记订单为已回传后台的状态
-        BillingManager.saveRecord(manager, context, record);
+        BillingManager.saveRecord(context, record);
         // 尚未消耗时消耗该商品
         if (record.getConsumed().equals("no")) {
             LogUtil.log("LGameSdk", "消耗TT;+" + remaining);

@@ -29,7 +29,7 @@ public class RetryFlowCallback extends PurchaseCallback {
     @Override
     public void onPurchaseSuccess(String orderId) {
         record.setRetryFlag("yes");
-        BillingManager.saveRecord(manager, context, record);
+        BillingManager.saveRecord(context, record);
     }
 
     @Override

@@ -5,16 +5,16 @@ package app.billing.purchase;
  */
 public class RetryPurchaseTask implements Runnable {
     public final PurchaseFlowCallback flowCallback;
-    public final int retryCount;
+    public final int attempt;
 
-    public RetryPurchaseTask(PurchaseFlowCallback flowCallback, int retryCount) {
+    public RetryPurchaseTask(PurchaseFlowCallback flowCallback, int attempt) {
         this.flowCallback = flowCallback;
-        this.retryCount = retryCount;
+        this.attempt = attempt;
     }
 
     @Override
     public void run() {
         // 调用重试逻辑
-        flowCallback.manager.retryPurchase(flowCallback.context, flowCallback.record, flowCallback.remaining, retryCount, flowCallback.purchase);
+        flowCallback.manager.retryPurchase(flowCallback.context, flowCallback.record, flowCallback.remaining, attempt, flowCallback.purchase);
     }
 }

@@ -1,20 +1,20 @@
 package app.billing.purchase;
 
 /**
- * Slow retry: retryCount here is the decremented remaining count; attempt stays unchanged.
+ * Slow retry: passes the decremented remaining count and keeps the callback's attempt.
  */
 public class RetryPurchaseTaskSlow implements Runnable {
     public final PurchaseFlowCallback flowCallback;
-    public final int retryCount;
+    public final int remaining;
 
-    public RetryPurchaseTaskSlow(PurchaseFlowCallback flowCallback, int retryCount) {
+    public RetryPurchaseTaskSlow(PurchaseFlowCallback flowCallback, int remaining) {
         this.flowCallback = flowCallback;
-        this.retryCount = retryCount;
+        this.remaining = remaining;
     }
 
     @Override
     public void run() {
         // 调用重试逻辑
-        flowCallback.manager.retryPurchase(flowCallback.context, flowCallback.record, retryCount, flowCallback.attempt, flowCallback.purchase);
+        flowCallback.manager.retryPurchase(flowCallback.context, flowCallback.record, remaining, flowCallback.attempt, flowCallback.purchase);
     }
 }
