@@ -31,23 +31,19 @@ public class ZewkwelPwemm {
     public View popupAlertDialog(Context c, ViewGroup root) {
         // With a non-null root the inflated layout is attached to root and root is returned; with
         // a null root the layout's own top view is returned.
-        View v = LayoutInflater.from(c).inflate(getResId(c, "layout", "dshuweuijds_ewjewk_fkqlqbiemq_kjgrcfnf"), root);
-        return v;
+        return LayoutInflater.from(c).inflate(getResId(c, "layout", "dshuweuijds_ewjewk_fkqlqbiemq_kjgrcfnf"), root);
     }
 
     public int LoginActivity(Context c) {
-        int id = getResId(c, "layout", "dshuweuijds_ewjewk_dqbhcjzwxm_aqcviuac");
-        return id;
+        return getResId(c, "layout", "dshuweuijds_ewjewk_dqbhcjzwxm_aqcviuac");
     }
 
     public int GMwebActivity(Context c) {
-        int id = getResId(c, "layout", "dshuweuijds_ewjewk_cyuedwrnjk_abiowvqc");
-        return id;
+        return getResId(c, "layout", "dshuweuijds_ewjewk_cyuedwrnjk_abiowvqc");
     }
 
     public int agreementActivity(Context c) {
-        int id = getResId(c, "layout", "dshuweuijds_ewjewk_zmbycywwto_ueihgjhp");
-        return id;
+        return getResId(c, "layout", "dshuweuijds_ewjewk_zmbycywwto_ueihgjhp");
     }
 
     /**
@@ -63,9 +59,7 @@ public class ZewkwelPwemm {
     public static int getResIdFromFileName(Context ctx, String type, String resName) {
         // getIdentifier returns 0 when no resource of this name and type exists, so callers get 0
         // instead of an exception.
-        int resId = ctx.getResources().getIdentifier(resName, type, getMyPackageName(ctx));
-
-        return resId;
+        return ctx.getResources().getIdentifier(resName, type, getMyPackageName(ctx));
     }
 
     /**

@@ -66,8 +66,8 @@ public class PayManager {
         });
     }
 
-    public void bindActivity(Activity contet){
-        PaySdk.getInstance().bindActivity(contet);
+    public void bindActivity(Activity activity){
+        PaySdk.getInstance().bindActivity(activity);
     }
     
     public void initWithCallback(Context context, final PayResult listener) {
