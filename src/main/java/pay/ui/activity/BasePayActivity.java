@@ -27,9 +27,8 @@ public abstract class BasePayActivity extends Activity {
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
-    	// 1 << 24 is 16777216. Passing it as both flag and mask changes only that bit of the
-    	// window flags.
-    	getWindow().setFlags(1 << 24, 1 << 24);
+    	// Passing the flag as both flag and mask changes only that bit of the window flags.
+    	getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     	// Window features must be requested before setContentView below, otherwise Android throws.
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
     	Log.e("弹出来","onCreate");
@@ -94,9 +93,7 @@ public abstract class BasePayActivity extends Activity {
      * 设置沉浸式状态栏
      */
     public final void setTranslucentStatus() {
-        // 19 is the KITKAT level; the translucent status and navigation flags are only applied
-        // from there.
-        if(android.os.Build.VERSION.SDK_INT >= 19) {
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -161,12 +158,12 @@ public abstract class BasePayActivity extends Activity {
     /**
      * 收起键盘
      */
-    public final void hideKeyboard(IBinder view) {
+    public final void hideKeyboard(IBinder token) {
         // A null window token means nothing is hidden.
-        if (view != null) {
+        if (token != null) {
             InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // With HIDE_NOT_ALWAYS, a keyboard the user opened explicitly may stay visible.
-            im.hideSoftInputFromWindow(view, InputMethodManager.HIDE_NOT_ALWAYS);
+            im.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
