@@ -23,11 +23,6 @@ public class ToastHelper {
         return currentToast;
     }
 
-    public static Toast setToast(Toast toast) {
-        currentToast = toast;
-        return toast;
-    }
-
     public final static void showToast(Context context, String message) {
         // Toast creation and display are posted to the main looper, so callers may invoke this
         // from any thread.
@@ -35,19 +30,19 @@ public class ToastHelper {
             @Override
             public void run() {
                 // Cancelling the previous toast first keeps a new message from queueing behind it.
-                if (getToast() != null)
+                if (currentToast != null)
                 {
-                    getToast().cancel();
-                    setToast(null);
+                    currentToast.cancel();
+                    currentToast = null;
                 }
-                setToast(new Toast(context.getApplicationContext()));
+                currentToast = new Toast(context.getApplicationContext());
                 View layout = LayoutInflater.from(context).inflate(ZewkwelPwemm.getResIdFromFileName(context, "layout", "dshuweuijds_ewjewk_cvzxlchyjv_tpreuoda"), null);
-                TextView textView = (TextView) layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context, "id", "dshuweuijds_ewjewk_ooilpgozdi_cfjdjmex"));
+                TextView textView = layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context, "id", "dshuweuijds_ewjewk_ooilpgozdi_cfjdjmex"));
                 textView.setText(message);
-                getToast().setDuration(Toast.LENGTH_LONG);
-                getToast().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
-                getToast().setView(layout);
-                getToast().show();
+                currentToast.setDuration(Toast.LENGTH_LONG);
+                currentToast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
+                currentToast.setView(layout);
+                currentToast.show();
             }
         });
     }

@@ -9,14 +9,12 @@ import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -115,8 +113,6 @@ public class PopUpDialog extends Dialog {
          * Create the custom dialog
          */
         public PopUpDialog create() {
-            LayoutInflater inflater = (LayoutInflater) context
-                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // instantiate the dialog with the custom Theme
             final PopUpDialog dialog = new PopUpDialog(context, ZewkwelPwemm.getResIdFromFileName(context,"style","dshuweuijds_ewjewk_bwipvkbozx_ubgkbpap"));
             // Every view below is looked up by id inside this layout. A missing id gives null, and
@@ -132,7 +128,7 @@ public class PopUpDialog extends Dialog {
             // set the title
             if(null != title) {
                 // Only a null title hides the title view; an empty string still shows it.
-                TextView titleView = (TextView)
+                TextView titleView =
                         layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_udecmvfokd_arjftpgo"));
                 titleView.setText(title);
                 if (titleSize > 0) {
@@ -146,7 +142,7 @@ public class PopUpDialog extends Dialog {
             if(null != inputValue) {
                 // inputValue has no setter here. The watcher writes the trimmed text back into the
                 // builder, so listeners can read it; for example, " 12 " becomes "12".
-                EditText editText = (EditText)
+                EditText editText =
                         layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_ghgmeipckq_zhvifvse"));
                 editText.setVisibility(View.VISIBLE);
                 editText.setText(inputValue);
@@ -179,7 +175,7 @@ public class PopUpDialog extends Dialog {
                         .setText(positiveText);
                 // With text but no listener, the button is shown but clicking it does nothing.
                 if (positiveListener != null) {
-                    ((Button) layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_lrlaquoflx_sookqkot")))
+                    layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_lrlaquoflx_sookqkot"))
                             .setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     // The listener runs before dismiss, and the positive button
@@ -201,7 +197,7 @@ public class PopUpDialog extends Dialog {
                 ((Button) layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_malmynctsl_smtlsumu")))
                         .setText(negativeText);
                 if (negativeListener != null) {
-                    ((Button) layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_malmynctsl_smtlsumu")))
+                    layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_malmynctsl_smtlsumu"))
                             .setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     negativeListener.onClick(dialog,
@@ -216,13 +212,13 @@ public class PopUpDialog extends Dialog {
             // set the content message
             if (message != null) {
                 // A null message hides the whole message container, not only the text view.
-                TextView textView = ((TextView) layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_vkinhtpuks_cterllyr")));
+                TextView textView = layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_vkinhtpuks_cterllyr"));
                 textView.setText(message);
                 if (messageSize > 0) {
                 	textView.setTextSize(messageSize);
                  }
             } else {
-                ((LinearLayout) layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_dvilexsjal_dbfilbsn")))
+                layout.findViewById(ZewkwelPwemm.getResIdFromFileName(context,"id","dshuweuijds_ewjewk_dvilexsjal_dbfilbsn"))
                         .setVisibility(View.GONE);
             }
             // Back and outside taps cannot close the dialog; only the buttons can.

@@ -21,7 +21,7 @@ public class FloatWindow {
     public static final String TAG = "LGameSdkFloatWindow";
 
     public static void show(Activity activity, InitCallBack initCallBack) {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         if (content.findViewWithTag(TAG) != null) {
             return;
         }
